@@ -122,12 +122,17 @@ public class MainActivityTest {
         assertTrue(hard.MyDialog.isShowing());
     }
 
+    /** Answers one wrong, then lets the timer run out with a rewarded video loaded. */
+    static Dialog timeOut(MainActivity main) {
+        answer(main, -1);
+        wait(10000);
+        return main.MyDialog;
+    }
+
     @Test
     public void noOnTimeoutEndsTheRoundWithItsCounts() {
         MainActivity main = round("mul", R.id.easy);
-        answer(main, -1);
-        wait(10000);
-        Dialog dialog = main.MyDialog;
+        Dialog dialog = timeOut(main);
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.no).performClick();
 
@@ -142,9 +147,7 @@ public class MainActivityTest {
     @Test
     public void yesOnTimeoutGoesOnWithTheCountsKept() {
         MainActivity main = round("addition", R.id.easy);
-        answer(main, -1);
-        wait(10000);
-        Dialog first = main.MyDialog;
+        Dialog first = timeOut(main);
         first.findViewById(R.id.yes).performClick();
         wait(0);
         assertFalse(first.isShowing());
