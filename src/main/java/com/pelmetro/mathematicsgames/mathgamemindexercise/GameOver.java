@@ -100,11 +100,13 @@ public class GameOver extends AppCompatActivity {
                     mInterstitialAd.show();
                 } else {
                     startActivity(new Intent(GameOver.this, GameType.class));
+                    finish();
                 }
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         startActivity(new Intent(GameOver.this, GameType.class));
+                        finish();
                     }
                 });
             }
@@ -122,6 +124,7 @@ public class GameOver extends AppCompatActivity {
                     i.putExtra(settype,gettype);
                     i.putExtra(setleavel,getleavel);
                     startActivity(i);
+                    finish();
                 }
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -130,6 +133,7 @@ public class GameOver extends AppCompatActivity {
                         i.putExtra(settype,gettype);
                         i.putExtra(setleavel,getleavel);
                         startActivity(i);
+                        finish();
                     }
                 });
             }
@@ -146,11 +150,13 @@ public class GameOver extends AppCompatActivity {
             mInterstitialAd.show();
         } else {
             startActivity(new Intent(GameOver.this, GameType.class));
+            finish();
         }
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 startActivity(new Intent(GameOver.this, GameType.class));
+                finish();
             }
         });
 

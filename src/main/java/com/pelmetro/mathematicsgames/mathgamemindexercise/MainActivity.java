@@ -319,6 +319,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void onBackPressed() {
         countDownTimer.cancel();
         startActivity(new Intent(MainActivity.this, GameType.class));
+        finish();
     }
 
     public void StartAd(){
@@ -415,6 +416,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 i.putExtra("gettype", gettype);
                 i.putExtra("getleavel", getleavel);
                 startActivity(i);
+                finish();
     }
 
     /**

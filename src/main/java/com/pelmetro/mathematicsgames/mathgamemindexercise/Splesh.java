@@ -42,6 +42,13 @@ public class Splesh extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash clears the flag, so a pending fallback or a late ad opens nothing.
+        Ad_Show = false;
+        super.onDestroy();
+    }
+
     private void setView() {
         setContentView(R.layout.activity_splesh);
 

@@ -2,6 +2,7 @@ package com.pelmetro.mathematicsgames.mathgamemindexercise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -34,5 +36,15 @@ public class SpleshTest {
         Intent next = shadowOf(splesh).getNextStartedActivity();
         assertEquals(GameType.class.getName(), next.getComponent().getClassName());
         assertTrue(splesh.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheAdLoadsOpensNothingLater() {
+        ActivityController<Splesh> controller = Robolectric.buildActivity(Splesh.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
