@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: game over shows the round's counts beside the bests, and leads home or to a replay.
+ * Game over shows the round's counts beside the bests, and leads home or to a replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 4, 5 and 7: a round's answers, its timer, the rewarded continue and Back.
+ * A round's answers, its timer, the rewarded continue and Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Jobs 2 and 3: the type picker and the level picker hand the type and the level on to a round.
+ * The type picker and the level picker hand the type and the level on to a round.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {

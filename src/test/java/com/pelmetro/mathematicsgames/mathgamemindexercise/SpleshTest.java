@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 1: the manifest's launcher activity starts, opens GameType beneath the loaded ad and
+ * The manifest's launcher activity starts, opens GameType beneath the loaded ad and
  * finishes when the ad closes. This is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
