@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         // The keys "this" and "leavel" match those put by SelectLeavel and GameOver. gettype and
         // getleavel must be set before Timerstart and the operand draws, which read them.
-        Bundle type = getIntent().getExtras();
-        gettype = type.getString(settype);
-        getleavel = type.getString(setleavel);
+        Bundle bundle = getIntent().getExtras();
+        gettype = bundle.getString(settype);
+        getleavel = bundle.getString(setleavel);
 
         que_up = (TextView) findViewById(R.id.que_up);
         que_down = (TextView) findViewById(R.id.que_down);
