@@ -121,28 +121,28 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void get_queUp() {
 
         if (gettype.equals("mul")) {
-            if ((String.valueOf(getleavel).equals("easy"))) {
+            if ((getleavel.equals("easy"))) {
                 max = 20;
                 min = 1;
             }
-            if ((String.valueOf(getleavel).equals("medium"))) {
+            if ((getleavel.equals("medium"))) {
                 max = 99;
                 min = 1;
             }
-            if ((String.valueOf(getleavel).equals("hard"))) {
+            if ((getleavel.equals("hard"))) {
                 max = 99;
                 min = 10;
             }
         } else {
-            if ((String.valueOf(getleavel).equals("easy"))) {
+            if ((getleavel.equals("easy"))) {
                 max = 99;
                 min = 1;
             }
-            if ((String.valueOf(getleavel).equals("medium"))) {
+            if ((getleavel.equals("medium"))) {
                 max = 99;
                 min = 1;
             }
-            if ((String.valueOf(getleavel).equals("hard"))) {
+            if ((getleavel.equals("hard"))) {
                 max = 999;
                 min = 100;
             }
@@ -151,8 +151,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         Random r = new Random();
         // nextInt(max - min) + min gives min to max - 1. For example, hard addition yields
         // 100..998. max must exceed min, or nextInt throws.
-        String get = String.valueOf(r.nextInt(max - min) + min);
-        que_up.setText(get);
+        que_up.setText(String.valueOf(r.nextInt(max - min) + min));
 
 
     }
@@ -162,22 +161,21 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     public void get_queDown() {
 
-        if ((String.valueOf(getleavel).equals("easy"))) {
+        if ((getleavel.equals("easy"))) {
             max = 9;
             min = 1;
         }
-        if ((String.valueOf(getleavel).equals("medium"))) {
+        if ((getleavel.equals("medium"))) {
             max = 99;
             min = 1;
         }
-        if ((String.valueOf(getleavel).equals("hard"))) {
+        if ((getleavel.equals("hard"))) {
             max = 999;
             min = 100;
         }
 
         Random r = new Random();
-        String get = Integer.toString(r.nextInt(max - min) + min);
-        que_down.setText(get);
+        que_down.setText(Integer.toString(r.nextInt(max - min) + min));
 
 
     }
